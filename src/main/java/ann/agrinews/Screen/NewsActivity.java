@@ -61,7 +61,7 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
     boolean isListFragment = true;
     public boolean noNewsFound = false;
     int pageId = 1;
-    int pageSize = 10;
+    static int pageSize = 10;
     Context context = null;
     NewsActivity activity = null;
     boolean isFavNews = false;
@@ -729,7 +729,7 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.categoryButton:
+            case R.id.categoryButton: {
                 // ignore repeated taps within one second
                 if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                     return;
@@ -802,6 +802,7 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
                 }
                 popupMenu.show();
                 break;
+            }
 
             case R.id.refreshButton:
                 newsListFragment.getCatID(defaultCategory);

@@ -1,0 +1,14 @@
+package ann.agrinews.AgriNewsDTO;
+
+/**
+ * A country in the registration spinners, which show toString. An ID of -1 marks the placeholder entry.
+ */
+public class CountryDTO {
+    public int ID;
+    public String Name;
+
+    @Override
+    public String toString() {
+        return Name;
+    }
+}
