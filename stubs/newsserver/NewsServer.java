@@ -6,6 +6,7 @@
 package newsserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class NewsServer {
     public static final String DATA_FILE = "stubs/newsserver/data.json";
-    private static final Gson gson = new Gson();
+    private static final Gson gson = new GsonBuilder().serializeNulls().create();
 
     private final HttpServer server;
     private final JsonObject data;
@@ -146,13 +147,15 @@ public class NewsServer {
     }
 
     /**
-     * The category's news newer than maxId, newest first, as page number `page` (from 1) of `size`.
+     * Page `page` (from 1) of `size` of the category's news, newest first. The first page holds
+     * only what is newer than maxId, the client's newest stored item; later pages go on through
+     * the older news.
      */
     private List<JsonObject> news(int catId, int maxId, int page, int size) {
         List<JsonObject> newer = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("news")) {
             JsonObject item = element.getAsJsonObject();
-            if (item.get("catID").getAsInt() == catId && item.get("ID").getAsInt() > maxId) {
+            if (item.get("catID").getAsInt() == catId && (page > 1 || item.get("ID").getAsInt() > maxId)) {
                 newer.add(published(item));
             }
         }

@@ -5,8 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import ann.agrinews.Screen.NewsActivity;
+import ann.agrinews.Screen.SplashScreenActivity;
+import ann.agrinews.db.RegisterUser;
+import ann.agrinews.db.RegisterUserDbHandler;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 
 import newsserver.NewsServer;
 
@@ -15,6 +26,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app against the server stand-in on the port that R.string.host names. Tasks run at once
@@ -52,5 +64,35 @@ public abstract class AppTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Starts the app for a registered user (id 7, Maharashtra) and returns the news screen it opens.
+     */
+    protected static NewsActivity openNews() {
+        new RegisterUserDbHandler(RuntimeEnvironment.getApplication()).addRegisterUser(
+                new RegisterUser(7, "India", "Maharashtra", 111, "Pune", "Asha", "Patil", "9876543210"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("AgriNewsPreferences", 0).edit()
+                .putInt("RegisterUserID", 7).commit();
+        Robolectric.setupActivity(SplashScreenActivity.class);
+        return started(NewsActivity.class);
+    }
+
+    /**
+     * The titles that the news list's rows show, with "AD" for a banner row.
+     */
+    protected static List<String> rowTitles(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            TextView title = (TextView) row.findViewById(R.id.newsTitleTextView);
+            titles.add(title == null ? "AD" : title.getText().toString());
+        }
+        return titles;
     }
 }

@@ -645,11 +645,11 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
     }
 
     /**
-     * Values are appended in the order category ID, highest stored news ID, page, page size. For
-     * example, category 3, max ID 120, page 1 and size 10 add [3, 120, 1, 10], and the list holds
-     * only those when it was empty before the call.
+     * Values are put in a new list in the order category ID, highest stored news ID, page, page
+     * size. For example, category 3, max ID 120, page 1 and size 10 give [3, 120, 1, 10].
      */
     public void passParams(int catId, int newsId, int pageId, int pageSize) {
+        newsParams = new ArrayList<Integer>();
         newsParams.add(catId);
         newsParams.add(newsId);
         newsParams.add(pageId);
@@ -690,8 +690,8 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
         if (newsListFragment == null) {
             newsListFragment = new NewsListFragment();
         }
-        newsListFragment.setNewsPublishList(newsPublishDTOs, this);
         newsListFragment.getCatID(defaultCategory);
+        newsListFragment.setNewsPublishList(newsPublishDTOs, this);
         fragmentTransaction.add(R.id.listFragmentLayout, newsListFragment).addToBackStack(null);
 
         newsDetailFragment = new NewsDetailFragment();
@@ -777,6 +777,7 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
                             // The request is sent with the highest news ID already stored for this
                             // category.
                             int catMaxID = dbHandler.getMaxNewsId(defaultCategory.ID);
+                            pageId = 1;
                             passParams(defaultCategory.ID, catMaxID, pageId, pageSize);
                             NewsActivity.this.newsDetailFragment.setNewsPublishDetailCategory(categoryLanguageDTOs);
                             return true;
@@ -810,7 +811,7 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
                 // Set before the request, then cleared again by displayRefreshedToast.
                 refreshedSucces =true;
                 // Each refresh asks for the next page, so starting from 1, repeated presses
-                // request pages 2, 3 and so on. pageId is never reset in this class.
+                // request pages 2, 3 and so on, until another category is chosen.
                 pageId++;
                 passParams(defaultCategory.ID, catMaxID, pageId, pageSize);
 

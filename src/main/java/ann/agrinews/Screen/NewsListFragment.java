@@ -369,16 +369,16 @@ public class NewsListFragment extends ListFragment {
         @Override
         public int getCount() {
             int newsCount = this.newsPublishDTOs.size();
-            // One ad row per four rows. For example, 3 items give 4 rows, and 7 items give 7 + 2 =
-            // 9 rows, with ads at 3 and 7.
-            return newsCount + Math.abs((newsCount + 1) / 4);
+            // One ad row after every three news rows. For example, 3 items give 4 rows, and 7 items
+            // give 7 + 2 = 9 rows, with ads at 3 and 7.
+            return newsCount + Math.abs(newsCount / 3);
         }
 
     }
 
     /**
      * Writes every item of the fragment's list, not the adapter's, when fromProcess is false.
-     * Items are stored under catID, which stays 0 until the more button sets it.
+     * Items are stored under catID, the category that the fragment shows.
      */
     private void saveNewsToDatabase(boolean fromProcess) {
         if (!fromProcess) {
