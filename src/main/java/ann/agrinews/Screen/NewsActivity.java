@@ -633,8 +633,8 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
                 defaultCategory = categoryLanguageDTOs.get(itemid);
                 newsListFragment.getCatID(defaultCategory);
                 int catMaxID = dbHandler.getMaxNewsId(defaultCategory.ID);
-                // passParams appends to newsParams, so a fresh list makes the task receive exactly
-                // four values.
+                // passParams also starts a fresh list, so the task receives exactly these four
+                // values.
                 newsParams = new ArrayList<Integer>();
                 passParams(defaultCategory.ID, catMaxID, pageId, pageSize);
                 newsDetailFragment.setNewsPublishDetailCategory(categoryLanguageDTOs);
