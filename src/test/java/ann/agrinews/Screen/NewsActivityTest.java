@@ -44,15 +44,17 @@ public class NewsActivityTest extends AppTest {
     }
 
     /**
-     * Taps the action-bar button (a second after the last tap) and picks the popup item.
+     * Taps the action-bar button (a second after the last tap), picks the popup item and returns
+     * the popup.
      */
-    private void choose(View button, int itemId) {
+    private PopupMenu choose(View button, int itemId) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         button.performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         MenuItem item = popup.getMenu().findItem(itemId);
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
         idle();
+        return popup;
     }
 
     private View openItem(int row) {
@@ -85,12 +87,9 @@ public class NewsActivityTest extends AppTest {
 
     @Test
     public void choosingACategoryShowsItsNews() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        news.categoryBtn.performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        PopupMenu popup = choose(news.categoryBtn, 2);
         assertEquals(6, popup.getMenu().size());
         assertNotNull(popup.getMenu().getItem(2).getIcon());
-        choose(news.categoryBtn, 2);
         assertEquals(List.of("Dry spell to continue in the north", "Heavy rain expected over the weekend"), rows());
     }
 
