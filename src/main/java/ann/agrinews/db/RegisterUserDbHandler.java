@@ -129,8 +129,6 @@ public class RegisterUserDbHandler extends SQLiteOpenHelper {
 			contentValues.put(mobileNo, registerUser.get_mobileNo());
 			
 			db.insert(TABLE_NAME, null, contentValues);
-			// This closes the handle that every other method of this instance uses.
-			db.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -141,6 +139,7 @@ public class RegisterUserDbHandler extends SQLiteOpenHelper {
 		String countQuery = "SELECT * FROM " + TABLE_NAME;
 		Cursor cursor = db.rawQuery(countQuery, null);
 		int count = cursor.getCount();
+		cursor.close();
 		return count;
 	}
 	/**
@@ -152,6 +151,7 @@ public class RegisterUserDbHandler extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(countQuery, null);
 		cursor.moveToNext(); 
 		int Id = cursor.getInt(0);
+		cursor.close();
 		return Id;
 	}
 
@@ -193,12 +193,14 @@ public class RegisterUserDbHandler extends SQLiteOpenHelper {
 				e.getMessage();
 			}
 		}
+		cursor.close();
 	}
 	public int getNewsCount() {
 		String countNews = "SELECT * FROM " + SAVE_NEWS;
 		Cursor cursor = db.rawQuery(countNews, null);
 		cursor.moveToNext();
 		int count = cursor.getCount();
+		cursor.close();
 		return count;
 	}
 	
@@ -216,6 +218,7 @@ public class RegisterUserDbHandler extends SQLiteOpenHelper {
 		if (cursor != null) {
 			cursor.moveToNext();
 			maxID = cursor.getInt(0);
+			cursor.close();
 		}
 		return maxID;
 	}
@@ -239,6 +242,7 @@ public class RegisterUserDbHandler extends SQLiteOpenHelper {
 			publishDTO.photo = cursor.getBlob(5);
 			newsPublishDTOs.add(publishDTO);
 		}
+		cursor.close();
 		return newsPublishDTOs;
 	}
 
@@ -259,6 +263,7 @@ public class RegisterUserDbHandler extends SQLiteOpenHelper {
 			contentValues.put(photo, favNews.get_photo());
 			db.insert(FAV_NEWS, null, contentValues);
 		}
+		cursor.close();
 	}
 
 	public List<NewsPublishDTO> displayFavNews() {
@@ -277,6 +282,7 @@ public class RegisterUserDbHandler extends SQLiteOpenHelper {
 			publishFavDTO.photo = cursor.getBlob(5);			
 			newsPublishFavDTOs.add(publishFavDTO);
 		}
+		cursor.close();
 		return newsPublishFavDTOs;
 	}
 
@@ -322,6 +328,7 @@ public class RegisterUserDbHandler extends SQLiteOpenHelper {
 			categoryLanguageDTO.NewsCategoryDTO = newsCategoryDTO;
 			categoryDTOList.add(categoryLanguageDTO);
 		}
+		cursor.close();
 
 		return categoryDTOList;
 	}
@@ -335,6 +342,7 @@ public class RegisterUserDbHandler extends SQLiteOpenHelper {
 			categoryLanguageDTO.Name = cursor.getString(1);
 			categoryLanguageDTOList.add(categoryLanguageDTO);
 		}
+		cursor.close();
 
 		return categoryLanguageDTOList;
 	}
@@ -343,12 +351,14 @@ public class RegisterUserDbHandler extends SQLiteOpenHelper {
 		String countQuery = "SELECT * FROM " + categoryListTable;
 		Cursor cursor = db.rawQuery(countQuery, null);
 		int count = cursor.getCount();
+		cursor.close();
 		return count;
 	}
 	public int getCategoryLangListCount() {
 		String countQuery = "SELECT * FROM " + catLangListTable;
 		Cursor cursor = db.rawQuery(countQuery, null);
 		int count = cursor.getCount();
+		cursor.close();
 		return count;
 	}
 	

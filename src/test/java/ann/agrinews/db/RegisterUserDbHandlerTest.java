@@ -30,4 +30,10 @@ public class RegisterUserDbHandlerTest {
         assertEquals("Recent", db.getNewsListForCategory(3).get(0).Title);
         assertEquals(1, db.getMaxNewsId(3));
     }
+
+    @Test
+    public void theHandlerStillWorksAfterAUserIsAdded() {
+        db.addRegisterUser(new RegisterUser(7, "India", "Maharashtra", 111, "Pune", "Asha", "Patil", "9876543210"));
+        assertEquals(7, db.getUserId());
+    }
 }
