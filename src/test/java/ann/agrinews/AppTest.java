@@ -15,9 +15,18 @@ import ann.agrinews.Screen.SplashScreenActivity;
 import ann.agrinews.db.RegisterUser;
 import ann.agrinews.db.RegisterUserDbHandler;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import newsserver.NewsServer;
 
@@ -33,12 +42,14 @@ import org.robolectric.shadows.ShadowToast;
  * on the calling thread, and idle() delivers their results.
  */
 public abstract class AppTest {
+    protected final int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.host)).getPort();
     protected NewsServer server;
+    private HttpServer plainServer;
 
     @Before
     public void startServer() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        server = new NewsServer(URI.create(RuntimeEnvironment.getApplication().getString(R.string.host)).getPort());
+        server = new NewsServer(port);
     }
 
     @After
@@ -46,6 +57,25 @@ public abstract class AppTest {
         if (server != null) {
             server.stop();
         }
+        if (plainServer != null) {
+            plainServer.stop(0);
+        }
+    }
+
+    /**
+     * Puts a server in the stand-in's place that answers every request with status 200 and this
+     * body.
+     */
+    protected void answerWith(String body) throws IOException {
+        server.stop();
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        plainServer = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        plainServer.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        plainServer.start();
     }
 
     protected static void idle() {
@@ -64,6 +94,21 @@ public abstract class AppTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /**
+     * A photo as raw PNG bytes, not Base64 text.
+     */
+    public static byte[] rawPng() throws IOException {
+        BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 32; x++) {
+            for (int y = 0; y < 32; y++) {
+                image.setRGB(x, y, (x * 7919 + y * 104729) * 0x9E3779B1);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     protected static String toast() {

@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,11 +47,13 @@ public class CityTask extends AsyncTask<Integer, Integer, List<CityDTO>> {
         List<CityDTO> pCityList = null;
 
         // Null is returned only when there is no body and the parser flagged an error. A null
-        // result leads to the no-connection toast.
+        // result leads to the no-connection toast. An empty reply means no cities.
         if (city == null && jsonParser.errorString)
             return null;
         else {
             pCityList = gson.fromJson(city, listType);
+            if (pCityList == null)
+                pCityList = new ArrayList<CityDTO>();
 
             // The placeholder is appended after the server's cities, so it is always at the last
             // index.
@@ -71,9 +74,11 @@ public class CityTask extends AsyncTask<Integer, Integer, List<CityDTO>> {
         } else {
             ArrayAdapter<CityDTO> stateAdapter = new ArrayAdapter<CityDTO>(activity, android.R.layout.simple_spinner_item, cityList);
             stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            // A size of 1 means only the placeholder is present, so the server sent no cities.
-            // Otherwise the last index, which is the placeholder, is selected.
+            // A size of 1 means only the placeholder is present, so the server sent no cities, and
+            // it replaces any earlier state's cities. Otherwise the last index, which is the
+            // placeholder, is selected.
             if(cityList.size()==1){
+                ((RegisterActivity) activity).citySpinner.setAdapter(stateAdapter);
                 Toast.makeText(activity,activity.getString(R.string.noCities),Toast.LENGTH_SHORT).show();
             }else if (activity instanceof RegisterActivity) {
                 ((RegisterActivity) activity).citySpinner.setAdapter(stateAdapter);

@@ -46,9 +46,8 @@ public class NewsCategoryTask extends AsyncTask<Integer, Integer, List<CategoryL
             newsCategoryDTOList = gson.fromJson(json, listType);
         }
         catch (Exception ex){
-            // Any exception during the call or the parsing ends the process. In that case the
-            // stored-category fallback is never reached.
-            System.exit(0);
+            // A reply that does not parse leaves the list null, so the stored categories are used.
+            ex.printStackTrace();
         }
         return newsCategoryDTOList;
     }

@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,11 +42,13 @@ public class StateTask extends AsyncTask<Integer, Integer, List<StateDTO>> {
         String state = jsonParser.GetCall(url);
 
         // Null is returned only when there is no body and the parser flagged an error. A null
-        // result leads to the no-connection toast.
+        // result leads to the no-connection toast. An empty reply means no states.
         if (state == null && jsonParser.errorString)
             return null;
         else {
             stateList = gson.fromJson(state, listType);
+            if (stateList == null)
+                stateList = new ArrayList<StateDTO>();
             if(stateList.equals("")){
                 Toast.makeText(activity,activity.getString(R.string.noStates),Toast.LENGTH_SHORT).show();
             }

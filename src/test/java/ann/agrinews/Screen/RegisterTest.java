@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 
 import ann.agrinews.AppTest;
 import ann.agrinews.R;
+import ann.agrinews.Tasks.CityTask;
 import ann.agrinews.db.RegisterUserDbHandler;
 
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AppTest {
@@ -71,7 +73,7 @@ public class RegisterTest extends AppTest {
     }
 
     @Test
-    public void countriesWithoutStatesAndStatesWithoutCitiesSaySo() {
+    public void countriesWithoutStatesAndStatesWithoutCitiesSaySo() throws Exception {
         RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
         idle();
         register.countrySpinner.setSelection(2);
@@ -80,6 +82,21 @@ public class RegisterTest extends AppTest {
         assertEquals(1, register.stateSpinner.getCount());
 
         register = pick(0, 2, 0);
+        assertEquals(app.getString(R.string.noCities), toast());
+        assertEquals(1, register.citySpinner.getCount());
+
+        // The reply for a state without cities arrives after the cities of the one chosen before.
+        register = pick(0, 0, 1);
+        new CityTask(register).execute(13);
+        idle();
+        assertEquals(1, register.citySpinner.getCount());
+
+        // An empty reply also means no cities.
+        register = pick(0, 0, 1);
+        answerWith("");
+        ShadowToast.reset();
+        register.stateSpinner.setSelection(1);
+        idle();
         assertEquals(app.getString(R.string.noCities), toast());
         assertEquals(1, register.citySpinner.getCount());
     }

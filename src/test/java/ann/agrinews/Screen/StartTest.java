@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
@@ -51,7 +52,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void offlineStartReadsCategoriesAndNewsFromTheDatabase() {
+    public void offlineStartReadsCategoriesAndNewsFromTheDatabase() throws Exception {
         openNews();
         server.stop();
 
@@ -64,5 +65,12 @@ public class StartTest extends AppTest {
         List<String> rows = rowTitles(news.newsListFragment.getListView());
         assertEquals(13, rows.size());
         assertTrue(rows.contains("Crop insurance deadline near"));
+
+        // A reply that is not JSON leads to the same stored categories.
+        answerWith("Service Unavailable");
+        ShadowToast.reset();
+        Robolectric.setupActivity(SplashScreenActivity.class);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.noInternetConnection), toast());
+        assertEquals(6, started(NewsActivity.class).categoryLanguageDTOs.size());
     }
 }
