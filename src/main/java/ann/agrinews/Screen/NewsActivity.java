@@ -122,7 +122,7 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
                 break;
 
             case "Bengali":
-                locale = new Locale("bn-rIN");
+                locale = new Locale("bn", "IN");
                 break;
 
             case "Bodo":
@@ -166,11 +166,11 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
                 break;
 
             case "Punjabi":
-                locale = new Locale("pa-rIN");
+                locale = new Locale("pa", "IN");
                 break;
 
             case "Tamil":
-                locale = new Locale("ta-rIN");
+                locale = new Locale("ta", "IN");
                 break;
 
             case "Telgu":
@@ -634,8 +634,9 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
                 newsListFragment.getCatID(defaultCategory);
                 int catMaxID = dbHandler.getMaxNewsId(defaultCategory.ID);
                 // passParams also starts a fresh list, so the task receives exactly these four
-                // values.
+                // values. The category at itemid starts again from its first page.
                 newsParams = new ArrayList<Integer>();
+                pageId = 1;
                 passParams(defaultCategory.ID, catMaxID, pageId, pageSize);
                 newsDetailFragment.setNewsPublishDetailCategory(categoryLanguageDTOs);
             } else {
@@ -766,13 +767,14 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
                         public boolean onMenuItemClick(MenuItem item) {
 
                             frameLayout.setVisibility(View.INVISIBLE);
-                            // The fragments are rebuilt before the new category is chosen. The
-                            // fresh list fragment is then pointed at it through getCatID.
-                            NewsActivity.this.createFragment(false);
                             // The index is stored so that onResume reopens this category. Back
                             // resets it to 0.
                             itemid = item.getItemId();
                             NewsActivity.this.defaultCategory = categoryLanguageDTOs.get(itemid);
+                            // The fragments are rebuilt for the new category, starting from its
+                            // stored news, so that it shows even offline.
+                            newsPublishDTOs = dbHandler.getNewsListForCategory(defaultCategory.ID);
+                            NewsActivity.this.createFragment(false);
                             NewsActivity.this.newsListFragment.getCatID(defaultCategory);
                             // The request is sent with the highest news ID already stored for this
                             // category.

@@ -86,8 +86,12 @@ public class NewsDetailFragment extends Fragment implements View.OnClickListener
         byte[] imageData = newsPublishDTO.photo;
         if (imageData != null) {
             // As in the list rows: Base64 first, then the raw bytes as image data.
-            byte[] imghData = Base64.decode(imageData, Base64.DEFAULT);
-            bmp = BitmapFactory.decodeByteArray(imghData, 0, imghData.length);
+            try {
+                byte[] imghData = Base64.decode(imageData, Base64.DEFAULT);
+                bmp = BitmapFactory.decodeByteArray(imghData, 0, imghData.length);
+            } catch (IllegalArgumentException e) {
+                // not Base64
+            }
             if (bmp == null) {
                 bmp = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
             }

@@ -60,10 +60,10 @@ public class NewsListFragment extends ListFragment {
     }
 
    /**
-    * Merges an incoming page into the shown list. A null or empty page is ignored while nothing is
-    * shown yet. The first non-empty page is adopted as is, and a page already fully contained
-    * returns early. A page from the same category appends only items whose ID is new; one from
-    * another category replaces the list.
+    * Merges an incoming page into the shown list. A null or empty page is ignored. The first
+    * non-empty page is adopted as is, and a page already fully contained returns early. A page
+    * from the same category appends only items whose ID is new; one from another category replaces
+    * the list.
     */
    public void setNewsPublishList(List<NewsPublishDTO> newsPublishDTOList,
                                   Activity newsactivity) {
@@ -73,7 +73,7 @@ public class NewsListFragment extends ListFragment {
                this.newsPublishDTOs = newsPublishDTOList;
            } else {
                if (this.newsPublishDTOs != null &&
-                       (this.newsPublishDTOs != null && this.newsPublishDTOs.containsAll(newsPublishDTOList)))
+                       (newsPublishDTOList == null || this.newsPublishDTOs.containsAll(newsPublishDTOList)))
                    return;
                else {
                    // Category is compared on the first item of each list only.
@@ -342,10 +342,11 @@ public class NewsListFragment extends ListFragment {
 
                             ImageView newsImage = (ImageView) v.findViewById(R.id.newsImageView);
                             byte[] imageData = newsPublishDTOs.get(newNewsPosition).photo;
-                            // Photos are expected Base64-encoded. If the decoded bytes do not form
-                            // a bitmap, the raw bytes are tried as image data.
-                            byte[] imghData = Base64.decode(imageData, Base64.DEFAULT);
+                            // Photos are expected Base64-encoded. If they are not Base64, or the
+                            // decoded bytes do not form a bitmap, the raw bytes are tried as image
+                            // data.
                             try {
+                                byte[] imghData = Base64.decode(imageData, Base64.DEFAULT);
                                 Bitmap bmp = null;
                                 bmp = BitmapFactory.decodeByteArray(imghData, 0, imghData.length);
                                 if (bmp == null){
@@ -354,6 +355,7 @@ public class NewsListFragment extends ListFragment {
                                 newsImage.setImageBitmap(bmp);
                             } catch (Exception e) {
                                 String str = e.getMessage();
+                                newsImage.setImageBitmap(BitmapFactory.decodeByteArray(imageData, 0, imageData.length));
 
                             }
 
@@ -365,6 +367,20 @@ public class NewsListFragment extends ListFragment {
             return v;
         }
 
+
+        /**
+         * Ad rows and news rows are of different types, so the list reuses a row only at a
+         * position of its own kind.
+         */
+        @Override
+        public int getViewTypeCount() {
+            return 2;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return (position + 1) % 4 == 0 ? 1 : 0;
+        }
 
         @Override
         public int getCount() {
@@ -387,7 +403,7 @@ public class NewsListFragment extends ListFragment {
                 Date date = null;
                 for (int indexNews = 0; indexNews < this.newsPublishDTOs.size(); indexNews++) {
                     NewsPublishDTO newsPublishDTO = this.newsPublishDTOs.get(indexNews);
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     try {
                         String str = newsPublishDTO.date;
                         if (str != null) {

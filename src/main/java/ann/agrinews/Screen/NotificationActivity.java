@@ -25,8 +25,8 @@ import ann.agrinews.Tasks.UnregisterGCMTask;
 public class NotificationActivity extends ActionBarActivity implements CompoundButton.OnCheckedChangeListener, View.OnClickListener{
     Switch notificationSwitch = null;
     /**
-     * Changes only when the switch is toggled on this screen. Setting the saved value in onCreate
-     * happens before the listener is attached.
+     * Starts as the saved value and changes when the switch is toggled on this screen. Setting the
+     * saved value in onCreate happens before the listener is attached.
      */
     boolean isChecked=false;
     Button btnSave=null;
@@ -39,6 +39,7 @@ public class NotificationActivity extends ActionBarActivity implements CompoundB
         // Notifications default to on when nothing has been saved.
         boolean notificationAllowed = sharedPreferences.getBoolean("notification",true);
         notificationSwitch.setChecked(notificationAllowed);
+        isChecked = notificationAllowed;
         // Attached after setChecked so restoring the saved state does not fire onCheckedChanged.
         notificationSwitch.setOnCheckedChangeListener(this);
         ActionBar customActionBar = getSupportActionBar();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,10 +18,13 @@ import android.widget.TextView;
 
 import ann.agrinews.AppTest;
 import ann.agrinews.R;
+import ann.agrinews.db.FavNews;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
+
+import newsserver.NewsServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -155,7 +159,7 @@ public class NewsActivityTest extends AppTest {
     }
 
     @Test
-    public void favouritesAreSavedOnceAndListed() {
+    public void favouritesAreSavedOnceAndListed() throws Exception {
         choose(news.settingButton, R.id.menu_item_fav_news);
         assertEquals(app.getString(R.string.noFaveNews), toast());
 
@@ -169,6 +173,13 @@ public class NewsActivityTest extends AppTest {
 
         detail = openItem(0);
         assertEquals("Solar pumps for 10,000 farms", ((TextView) detail.findViewById(R.id.newsDetailTitle)).getText());
+
+        // A photo kept as raw image bytes is shown too.
+        NewsActivity.dbHandler.saveFavNews(new FavNews(50, "Drip kits", "Text", "", "", rawPng()));
+        news.onBackPressed();
+        choose(news.settingButton, R.id.menu_item_fav_news);
+        detail = openItem(1);
+        assertNotNull(((BitmapDrawable) ((ImageView) detail.findViewById(R.id.newsDetailImage)).getDrawable()).getBitmap());
     }
 
     @Test
@@ -236,14 +247,21 @@ public class NewsActivityTest extends AppTest {
 
     @Test
     public void notificationSettingIsSentAndSaved() {
+        String gcmId = app.getSharedPreferences("AgriNewsPreferences", 0).getString("GCMId", "");
         choose(news.settingButton, R.id.menu_item_notification);
         NotificationActivity notification = started(NotificationActivity.class);
         assertTrue(notification.notificationSwitch.isChecked());
+        notification.btnSave.performClick();
+        idle();
+        assertEquals(Boolean.TRUE, server.notifications.get(gcmId));
+        assertEquals(true, app.getSharedPreferences("AgriNewsPreferences", 0).getBoolean("notification", false));
+
+        choose(news.settingButton, R.id.menu_item_notification);
+        notification = started(NotificationActivity.class);
         notification.notificationSwitch.performClick();
         notification.btnSave.performClick();
         idle();
 
-        String gcmId = app.getSharedPreferences("AgriNewsPreferences", 0).getString("GCMId", "");
         assertEquals(Boolean.FALSE, server.notifications.get(gcmId));
         assertEquals(false, app.getSharedPreferences("AgriNewsPreferences", 0).getBoolean("notification", true));
         assertEquals(app.getString(R.string.settingsSaved), toast());
@@ -251,7 +269,7 @@ public class NewsActivityTest extends AppTest {
     }
 
     @Test
-    public void offlineListSaysSoAndKeepsTheStoredNews() {
+    public void offlineListSaysSoAndKeepsTheStoredNews() throws Exception {
         server.stop();
         news.refreshButton.performClick();
         idle();
@@ -259,6 +277,15 @@ public class NewsActivityTest extends AppTest {
         assertEquals(13, rows().size());
         openItem(0);
         assertEquals(app.getString(R.string.noInternetConnection), toast());
+
+        news.onBackPressed();
+        server = new NewsServer(port);
+        choose(news.categoryBtn, 2);
+        choose(news.categoryBtn, 0);
+        server.stop();
+        choose(news.categoryBtn, 2);
+        assertEquals(2, rows().size());
+        assertTrue(rows().contains("Dry spell to continue in the north"));
     }
 
     @Test
@@ -267,5 +294,9 @@ public class NewsActivityTest extends AppTest {
         news = openNews();
         assertEquals("hi", Locale.getDefault().getLanguage());
         assertEquals("hi", news.getResources().getConfiguration().locale.getLanguage());
+
+        app.getSharedPreferences("AgriNewsPreferences", 0).edit().putString("LanguageName", "Bengali").commit();
+        openNews();
+        assertEquals(new Locale("bn", "IN"), Locale.getDefault());
     }
 }
