@@ -633,9 +633,7 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
                 defaultCategory = categoryLanguageDTOs.get(itemid);
                 newsListFragment.getCatID(defaultCategory);
                 int catMaxID = dbHandler.getMaxNewsId(defaultCategory.ID);
-                // passParams also starts a fresh list, so the task receives exactly these four
-                // values. The category at itemid starts again from its first page.
-                newsParams = new ArrayList<Integer>();
+                // The category at itemid starts again from its first page.
                 pageId = 1;
                 passParams(defaultCategory.ID, catMaxID, pageId, pageSize);
                 newsDetailFragment.setNewsPublishDetailCategory(categoryLanguageDTOs);
