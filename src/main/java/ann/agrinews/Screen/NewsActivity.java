@@ -631,7 +631,7 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
                 setContentView(R.layout.activity_news);
                 createFragment(false);
                 defaultCategory = categoryLanguageDTOs.get(itemid);
-                newsListFragment.getCatID(defaultCategory);
+                newsListFragment.setCatID(defaultCategory);
                 int catMaxID = dbHandler.getMaxNewsId(defaultCategory.ID);
                 // The category at itemid starts again from its first page.
                 pageId = 1;
@@ -689,7 +689,7 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
         if (newsListFragment == null) {
             newsListFragment = new NewsListFragment();
         }
-        newsListFragment.getCatID(defaultCategory);
+        newsListFragment.setCatID(defaultCategory);
         newsListFragment.setNewsPublishList(newsPublishDTOs, this);
         fragmentTransaction.add(R.id.listFragmentLayout, newsListFragment).addToBackStack(null);
 
@@ -773,7 +773,7 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
                             // stored news, so that it shows even offline.
                             newsPublishDTOs = dbHandler.getNewsListForCategory(defaultCategory.ID);
                             NewsActivity.this.createFragment(false);
-                            NewsActivity.this.newsListFragment.getCatID(defaultCategory);
+                            NewsActivity.this.newsListFragment.setCatID(defaultCategory);
                             // The request is sent with the highest news ID already stored for this
                             // category.
                             int catMaxID = dbHandler.getMaxNewsId(defaultCategory.ID);
@@ -806,7 +806,7 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
             }
 
             case R.id.refreshButton:
-                newsListFragment.getCatID(defaultCategory);
+                newsListFragment.setCatID(defaultCategory);
                 int catMaxID = dbHandler.getMaxNewsId(defaultCategory.ID);
                 // Set before the request, then cleared again by displayRefreshedToast.
                 refreshedSucces =true;
@@ -848,7 +848,7 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
             }
 
             case R.id.moreBtn:
-                newsListFragment.getCatID(defaultCategory);
+                newsListFragment.setCatID(defaultCategory);
                 int mcatMaxID = dbHandler.getMaxNewsId(defaultCategory.ID);
                 refreshedSucces =true;
                 // Unlike refresh, this sends the current page without moving pageId forward.

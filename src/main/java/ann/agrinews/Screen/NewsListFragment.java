@@ -55,7 +55,7 @@ public class NewsListFragment extends ListFragment {
     private android.app.Activity activity = null;
     int catID=0;
 
-    public void getCatID(CategoryLanguageDTO categoryLanguageDTO) {
+    public void setCatID(CategoryLanguageDTO categoryLanguageDTO) {
         catID = categoryLanguageDTO.ID;
     }
 
@@ -159,7 +159,7 @@ public class NewsListFragment extends ListFragment {
 
                 if (activity instanceof NewsActivity) {
                     newsActivity = (NewsActivity) activity;
-                        getCatID(newsActivity.defaultCategory);
+                        setCatID(newsActivity.defaultCategory);
 
                     // Highest stored news ID for the category, sent so the task can fetch relative
                     // to it.

@@ -48,7 +48,7 @@ public class CityTask extends AsyncTask<Integer, Integer, List<CityDTO>> {
 
         // Null is returned only when there is no body and the parser flagged an error. A null
         // result leads to the no-connection toast. An empty reply means no cities.
-        if (city == null && jsonParser.errorString)
+        if (city == null && jsonParser.isError)
             return null;
         else {
             pCityList = gson.fromJson(city, listType);

@@ -10,10 +10,10 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Makes the HTTP calls of the tasks. Each call returns the response body, or null when the call
- * fails, and then errorString is set.
+ * fails, and then isError is set.
  */
 public class JSONParser {
-    public boolean errorString = false;
+    public boolean isError = false;
 
     public String GetCall(String url) {
         return call(url, "GET", null);
@@ -24,7 +24,7 @@ public class JSONParser {
     }
 
     private String call(String url, String method, String body) {
-        errorString = false;
+        isError = false;
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
@@ -39,7 +39,7 @@ public class JSONParser {
                 }
             }
             if (connection.getResponseCode() / 100 != 2) {
-                errorString = true;
+                isError = true;
                 return null;
             }
             try (InputStream in = connection.getInputStream()) {
@@ -51,7 +51,7 @@ public class JSONParser {
                 return result.toString("UTF-8");
             }
         } catch (IOException e) {
-            errorString = true;
+            isError = true;
             return null;
         } finally {
             if (connection != null) {

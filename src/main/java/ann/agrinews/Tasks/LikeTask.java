@@ -31,7 +31,7 @@ public class LikeTask extends AsyncTask {
         String url = newsActivity.getString(R.string.host) + newsActivity.getString(R.string.like) + params[0];
         String NewsPublishID = jsonParser.PostCall(url, params.toString());
 
-        if (NewsPublishID == null && jsonParser.errorString)
+        if (NewsPublishID == null && jsonParser.isError)
             return null;
 
         return NewsPublishID;
@@ -44,7 +44,7 @@ public class LikeTask extends AsyncTask {
 
         // The parser's error flag decides the outcome. Activities other than NewsActivity get no
         // callback.
-        if(jsonParser.errorString) {
+        if(jsonParser.isError) {
             if (newsActivity instanceof NewsActivity)
                 ((NewsActivity) newsActivity).displayErrorLikeToast();
 

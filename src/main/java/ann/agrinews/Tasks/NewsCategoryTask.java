@@ -59,7 +59,7 @@ public class NewsCategoryTask extends AsyncTask<Integer, Integer, List<CategoryL
         if(result==null){
             Toast.makeText(this.activity, this.activity.getString(R.string.noInternetConnection), Toast.LENGTH_LONG).show();
             RegisterUserDbHandler dbHandler = new RegisterUserDbHandler(activity);
-            List<CategoryLanguageDTO> newcategoryLanguageDTOs =dbHandler.getcatLagnList();
+            List<CategoryLanguageDTO> newcategoryLanguageDTOs =dbHandler.getCatLangList();
             dbHandler.getCategoryList();
             // The stored categories are copied into a new list before being handed to the
             // activity.

@@ -28,7 +28,7 @@ public class NewsCommentTask extends AsyncTask {
 
         String feedback = jsonParser.PostCall(url, params.toString());
 
-        if (feedback == null && jsonParser.errorString)
+        if (feedback == null && jsonParser.isError)
             return null;
 
         return feedback;
@@ -39,7 +39,7 @@ public class NewsCommentTask extends AsyncTask {
         super.onPostExecute(result);
         // The parser's error flag decides the outcome. On success, the activity's
         // submittedFeedback callback is reused.
-        if (jsonParser.errorString) {
+        if (jsonParser.isError) {
             activity.displayErrorToast(activity.getString(R.string.noInternetConnection));
             super.onPostExecute(result);
         } else {

@@ -50,7 +50,7 @@ public class NewsPublishDetailTask extends AsyncTask<Integer, Integer, NewsPubli
 
         // Null is returned only when there is no body and the error flag is set. Otherwise a DTO
         // is always returned, even if it is only partly filled.
-        if (newsPublish == null && jsonParser.errorString) {
+        if (newsPublish == null && jsonParser.isError) {
             return null;
         } else {
             JSONObject jsonFeedback;
@@ -95,7 +95,7 @@ public class NewsPublishDetailTask extends AsyncTask<Integer, Integer, NewsPubli
 
     protected void onPostExecute(NewsPublishDTO result) {
         super.onPostExecute(result);
-        if (result == null && jsonParser.errorString) {
+        if (result == null && jsonParser.isError) {
             activity.displayErrorToast(activity.getString(R.string.noInternetConnection));
             super.onPostExecute(result);
         } else {

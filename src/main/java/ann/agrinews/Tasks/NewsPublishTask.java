@@ -72,7 +72,7 @@ public class NewsPublishTask extends AsyncTask<List<Integer>, Integer, List<News
         // For [3, 5, 0, 20], the URL is host + getNewsPublish + "/3/5/0/20".
         final String url = activity.getString(R.string.host) + activity.getString(R.string.getNewsPublish) + "/" + defaultCategoryId + "/" + maxCatId + "/" + pageId + "/" + pageSize;
         String newspublish = jsonParser.GetCall(url);
-        if (newspublish == null && jsonParser.errorString)
+        if (newspublish == null && jsonParser.isError)
             return null;
         else {
             JSONArray jsonArray = null;
@@ -113,7 +113,7 @@ public class NewsPublishTask extends AsyncTask<List<Integer>, Integer, List<News
         } else if (activity instanceof NewsActivity) {
             // When offline, a toast is shown. If maxCatId is nonzero, news stored for the category
             // replaces the null list. Nothing reaches the fragment in this case.
-            if (newsPublishList == null && jsonParser.errorString) {
+            if (newsPublishList == null && jsonParser.isError) {
                 ((NewsActivity) activity).displayErrorToast(activity.getString(R.string.noInternetConnection));
                 if (maxCatId != 0) {
                     newsPublishList = new ArrayList<NewsPublishDTO>();

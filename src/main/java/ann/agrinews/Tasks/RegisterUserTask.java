@@ -36,7 +36,7 @@ public class RegisterUserTask extends AsyncTask<String, String, String> {
         String id = jsonParser.PostCall(url, params[0]);
 
 
-        if (id == null && jsonParser.errorString)
+        if (id == null && jsonParser.isError)
             return null;
 
         return id;
@@ -51,7 +51,7 @@ public class RegisterUserTask extends AsyncTask<String, String, String> {
 
         // registerError is set before the toast or the save. The error flag alone decides, so a
         // null id without the flag still goes to saveRegisterUser.
-        if (jsonParser.errorString) {
+        if (jsonParser.isError) {
             ((RegisterActivity) activity).registerError = true;
             ((RegisterActivity) activity).displayErrorToast(activity.getString(R.string.noInternetConnection));
         } else {

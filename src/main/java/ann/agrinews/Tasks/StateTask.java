@@ -43,7 +43,7 @@ public class StateTask extends AsyncTask<Integer, Integer, List<StateDTO>> {
 
         // Null is returned only when there is no body and the parser flagged an error. A null
         // result leads to the no-connection toast. An empty reply means no states.
-        if (state == null && jsonParser.errorString)
+        if (state == null && jsonParser.isError)
             return null;
         else {
             stateList = gson.fromJson(state, listType);

@@ -5,16 +5,16 @@ package ann.agrinews.db;
  * country, state, cityID, cityName, firstName, surName and mobileNo.
  */
 public class RegisterUser {
-	int _registerUSerID;
+	int _registerUserID;
 	String _country;
 	String _state;
 	int _cityID;
 	String _cityName;
 	
-	public RegisterUser(int registerUSerID, String country, String state,
+	public RegisterUser(int registerUserID, String country, String state,
 			int cityID,String cityName, String firstName, String surName, String mobileNo) {
 		super();
-		_registerUSerID = registerUSerID;
+		_registerUserID = registerUserID;
 		_country = country;
 		_state = state;
 		_cityID = cityID;
@@ -25,11 +25,11 @@ public class RegisterUser {
 	}
 	String _firstName;
 	String _surName;
-	public int get_registerUSerID() {
-		return _registerUSerID;
+	public int get_registerUserID() {
+		return _registerUserID;
 	}
-	public void set_registerUSerID(int registerUSerID) {
-		this._registerUSerID = registerUSerID;
+	public void set_registerUserID(int registerUserID) {
+		this._registerUserID = registerUserID;
 	}
 	public String get_country() {
 		return _country;
@@ -43,9 +43,6 @@ public class RegisterUser {
 	public void set_state(String state) {
 		this._state = state;
 	}
-	/**
-	 * These two accessors have no underscore after get/set, unlike the others.
-	 */
 	public int getCityID() {
 		return _cityID;
 	}
@@ -55,11 +52,8 @@ public class RegisterUser {
 	public String get_cityName() {
 		return _cityName;
 	}
-	/**
-	 * This setter writes cityName, even though its name differs from get_cityName.
-	 */
-	public void set_city(String districtName) {
-		this._cityName = districtName;
+	public void set_cityName(String cityName) {
+		this._cityName = cityName;
 	}
 	public String get_firstName() {
 		return _firstName;

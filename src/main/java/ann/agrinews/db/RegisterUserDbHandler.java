@@ -74,9 +74,9 @@ public class RegisterUserDbHandler extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		String CreateRegisterUSerTable = "Create table " + TABLE_NAME
+		String createRegisterUserTable = "Create table " + TABLE_NAME
 				+ "(id INTEGER, country Text,state Text,cityID Integer,cityName Text,firstName Text,surName Text,mobileNo Text)";
-		db.execSQL(CreateRegisterUSerTable);
+		db.execSQL(createRegisterUserTable);
 		
 		String createSaveNewsTable = "Create table " + SAVE_NEWS
 				+ "(newsID INTEGER, title text, languageId INTEGER, categoryID INTEGER, newsDate Date, photo blob )";
@@ -119,7 +119,7 @@ public class RegisterUserDbHandler extends SQLiteOpenHelper {
 	public void addRegisterUser(RegisterUser registerUser) {
 		try {
 			ContentValues contentValues = new ContentValues();
-			contentValues.put(id,registerUser.get_registerUSerID());
+			contentValues.put(id,registerUser.get_registerUserID());
 			contentValues.put(country, registerUser.get_country());
 			contentValues.put(state, registerUser.get_state());
 			contentValues.put(cityID, registerUser.getCityID());
@@ -332,7 +332,7 @@ public class RegisterUserDbHandler extends SQLiteOpenHelper {
 
 		return categoryDTOList;
 	}
-	public List<CategoryLanguageDTO> getcatLagnList() {
+	public List<CategoryLanguageDTO> getCatLangList() {
 		String countQuery = "SELECT * FROM " + catLangListTable;
 		Cursor cursor = db.rawQuery(countQuery, null);
 		List<CategoryLanguageDTO> categoryLanguageDTOList = new ArrayList<CategoryLanguageDTO>();

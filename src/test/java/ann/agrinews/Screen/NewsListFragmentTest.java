@@ -107,7 +107,7 @@ public class NewsListFragmentTest {
         list.get(0).date = "2026-12-17T12:30:00";
         CategoryLanguageDTO category = new CategoryLanguageDTO();
         category.ID = 1;
-        fragment.getCatID(category);
+        fragment.setCatID(category);
         fragment.setNewsPublishList(list, activity);
 
         View row = fragment.getListAdapter().getView(0, null, null);
