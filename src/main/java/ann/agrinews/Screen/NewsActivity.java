@@ -465,13 +465,12 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
         isListFragment = false;
         Button submitFeedback = (Button) findViewById(R.id.buttonFeedback);
         final EditText feedBackEditText = (EditText) findViewById(R.id.feedBackEditText);
-        final EditText finalFeedBackEditText = feedBackEditText;
 
         submitFeedback.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                String feedback = finalFeedBackEditText.getText().toString();
+                String feedback = feedBackEditText.getText().toString();
                 String trimFeedback = feedback.trim();
 
                 // Empty or whitespace-only input is rejected, and only the trimmed text is sent.
@@ -495,14 +494,13 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
         setContentView(R.layout.feedback);
         TextView feedbackTextView = (TextView) findViewById(R.id.feedbackTextView);
         Button submitFeedbackHelp = (Button) findViewById(R.id.buttonFeedback);
-        EditText editText = (EditText) findViewById(R.id.feedBackEditText);
+        final EditText feedBackEditText = (EditText) findViewById(R.id.feedBackEditText);
         feedbackTextView.setText(getString(R.string.helpHint));
-        final EditText finalFeedBackEditTextHelp = editText;
         submitFeedbackHelp.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                String feedback = finalFeedBackEditTextHelp.getText().toString();
+                String feedback = feedBackEditText.getText().toString();
                 String trimFeedback = feedback.trim();
                 if (feedback.equals("") || trimFeedback.equals("")) {
                     Context context = getApplicationContext();
@@ -862,9 +860,7 @@ public class NewsActivity extends ActionBarActivity implements NewsListFragment.
         }
     }
 
-    public void newsComment(int newsCommentID) {
-        // A final copy is needed because the anonymous listener captures it.
-        final int newsID = newsCommentID;
+    public void newsComment(final int newsID) {
         setContentView(R.layout.feedback);
         TextView feedbackTextView = (TextView) findViewById(R.id.feedbackTextView);
         feedbackTextView.setText(getString(R.string.giveComment));

@@ -52,7 +52,7 @@ public class NewsListFragment extends ListFragment {
     private SelectedItemListener listener;
 
     private NewsPublishListAdapter newsPublishListAdapter = null;
-    private android.app.Activity activity = null;
+    private Activity activity = null;
     int catID=0;
 
     public void setCatID(CategoryLanguageDTO categoryLanguageDTO) {
@@ -169,7 +169,6 @@ public class NewsListFragment extends ListFragment {
 
                     newsParams.add(newsActivity.defaultCategory.ID);
                     newsParams.add(mcatMaxID);
-                    ((NewsActivity) activity).newsPublishDTOs.size();
                     // The page number is incremented before it is sent, so the first tap requests
                     // pageId + 1.
                     newsActivity.pageId = newsActivity.pageId + 1;
@@ -217,7 +216,6 @@ public class NewsListFragment extends ListFragment {
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
 
-        @SuppressWarnings("static-access")
         NewsPublishDTO newsPublishDTO = (NewsPublishDTO) this.getListAdapter().getItem(position);
 
         listener.onItemSelected(newsPublishDTO);
@@ -271,14 +269,11 @@ public class NewsListFragment extends ListFragment {
 
         @Override
         public NewsPublishDTO getItem(int position) {
-            int newsPosition = -1;
-            int quotient = 0;
             // Maps a list position to a news index by subtracting the ad rows before it. For
             // example, position 4 gives 4 - (5 / 4) = 3, and position 8 gives 8 - 2 = 6.
-            quotient = Math.abs((position + 1) / 4);
-            newsPosition = position - quotient;
-            NewsPublishDTO publishDTO = newsPublishDTOs.get(newsPosition);
-            return publishDTO;
+            int quotient = Math.abs((position + 1) / 4);
+            int newsPosition = position - quotient;
+            return newsPublishDTOs.get(newsPosition);
         }
 
         @Override
@@ -292,7 +287,7 @@ public class NewsListFragment extends ListFragment {
 
                     final AdView newsAdView = new AdView(this.context);
 
-                    newsAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
+                    newsAdView.setAdSize(AdSize.SMART_BANNER);
                     newsAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
                     float density = this.context.getResources().getDisplayMetrics().density;
@@ -347,14 +342,12 @@ public class NewsListFragment extends ListFragment {
                             // data.
                             try {
                                 byte[] imghData = Base64.decode(imageData, Base64.DEFAULT);
-                                Bitmap bmp = null;
-                                bmp = BitmapFactory.decodeByteArray(imghData, 0, imghData.length);
+                                Bitmap bmp = BitmapFactory.decodeByteArray(imghData, 0, imghData.length);
                                 if (bmp == null){
                                     bmp = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
                                 }
                                 newsImage.setImageBitmap(bmp);
                             } catch (Exception e) {
-                                String str = e.getMessage();
                                 newsImage.setImageBitmap(BitmapFactory.decodeByteArray(imageData, 0, imageData.length));
 
                             }

@@ -35,7 +35,7 @@ public class NotificationActivity extends ActionBarActivity implements CompoundB
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
         notificationSwitch = (Switch)findViewById(R.id.switchNotification);
-        SharedPreferences sharedPreferences = getSharedPreferences("AgriNewsPreferences", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("AgriNewsPreferences", Context.MODE_PRIVATE);
         // Notifications default to on when nothing has been saved.
         boolean notificationAllowed = sharedPreferences.getBoolean("notification",true);
         notificationSwitch.setChecked(notificationAllowed);
@@ -87,9 +87,8 @@ public class NotificationActivity extends ActionBarActivity implements CompoundB
 
         Toast.makeText(this, getString(R.string.settingsSaved),
                 Toast.LENGTH_SHORT).show();
-        SharedPreferences sharedPreferences = getSharedPreferences("AgriNewsPreferences", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("AgriNewsPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        sharedPreferences.getBoolean("notification",true);
         editor.putBoolean("notification",isChecked);
         // commit writes synchronously, so the value is stored before the screen closes.
         editor.commit();
@@ -103,11 +102,11 @@ public class NotificationActivity extends ActionBarActivity implements CompoundB
         // Disabled so repeated taps cannot start more than one unregister task.
         v.setEnabled(false);
         SharedPreferences sharedPreferences = getSharedPreferences(
-                "AgriNewsPreferences", 0);
+                "AgriNewsPreferences", Context.MODE_PRIVATE);
         // An empty string is sent when no GCM ID has been stored, together with the switch state.
         String regGcmId = sharedPreferences.getString("GCMId", "");
         UnregisterGCMTask unregisterGCMTask = new UnregisterGCMTask(NotificationActivity.this);
-        unregisterGCMTask.execute(regGcmId, Boolean.valueOf(isChecked));
+        unregisterGCMTask.execute(regGcmId, isChecked);
 
     }
 }

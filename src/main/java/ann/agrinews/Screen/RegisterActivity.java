@@ -151,7 +151,7 @@ public class RegisterActivity extends Activity implements AdapterView.OnItemSele
         StateDTO selectedState = (StateDTO) stateSpinner.getSelectedItem();
         // The language is stored before validation, so it is saved even when the form is rejected
         // below.
-        SharedPreferences agriNewsPreferences = getSharedPreferences("AgriNewsPreferences", 0);
+        SharedPreferences agriNewsPreferences = getSharedPreferences("AgriNewsPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = agriNewsPreferences.edit();
         if (selectedState != null) {
             editor.putString("LanguageName", selectedState.langName);
@@ -206,7 +206,7 @@ public class RegisterActivity extends Activity implements AdapterView.OnItemSele
                 registerUserDTO.firstName, registerUserDTO.lastName, registerUserDTO.phoneNo);
 
         dbHandler.addRegisterUser(registerUser);
-        SharedPreferences agriNewsPreferences = getSharedPreferences("AgriNewsPreferences",0);
+        SharedPreferences agriNewsPreferences = getSharedPreferences("AgriNewsPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = agriNewsPreferences.edit();
         editor.putInt("RegisterUserID", newRegisterUserDTO.ID);
         editor.apply();

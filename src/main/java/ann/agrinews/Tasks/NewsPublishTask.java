@@ -83,8 +83,8 @@ public class NewsPublishTask extends AsyncTask<List<Integer>, Integer, List<News
                     NewsPublishDTO pNewsPublishList = new NewsPublishDTO();
 
                     jsonObject = (JSONObject) jsonArray.get(i);
-                    pNewsPublishList.ID = Integer.valueOf(jsonObject.getInt("ID"));
-                    pNewsPublishList.LanguageID = Integer.valueOf(jsonObject.getInt("LanguageID"));
+                    pNewsPublishList.ID = jsonObject.getInt("ID");
+                    pNewsPublishList.LanguageID = jsonObject.getInt("LanguageID");
                     pNewsPublishList.Title = jsonObject.getString("Title");
                     pNewsPublishList.Source = jsonObject.getString("Source");
                     pNewsPublishList.NewsTextPart1 = jsonObject.getString("NewsTextPart1");
@@ -116,7 +116,6 @@ public class NewsPublishTask extends AsyncTask<List<Integer>, Integer, List<News
             if (newsPublishList == null && jsonParser.isError) {
                 ((NewsActivity) activity).displayErrorToast(activity.getString(R.string.noInternetConnection));
                 if (maxCatId != 0) {
-                    newsPublishList = new ArrayList<NewsPublishDTO>();
                     newsPublishList = NewsActivity.dbHandler.getNewsListForCategory(defaultCategoryId);
                 }
                 super.onPostExecute(newsPublishList);
