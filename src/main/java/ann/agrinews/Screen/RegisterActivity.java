@@ -243,7 +243,7 @@ public class RegisterActivity extends Activity implements AdapterView.OnItemSele
      * A null list means the fetch failed. Otherwise the last entry is preselected, for example
      * position 4 of 5, and that selection is handled by onItemSelected like a user choice.
      */
-    public void getCountry (List<CountryDTO> countryDTOs) {
+    public void setCountry (List<CountryDTO> countryDTOs) {
 
         if(countryDTOs == null)
             Toast.makeText(this, getString(R.string.noInternetConnection), Toast.LENGTH_SHORT).show();

@@ -72,16 +72,16 @@ public class CityTask extends AsyncTask<Integer, Integer, List<CityDTO>> {
         if (cityList == null) {
             ((RegisterActivity)activity).displayErrorToast(activity.getString(R.string.noInternetConnection));
         } else {
-            ArrayAdapter<CityDTO> stateAdapter = new ArrayAdapter<CityDTO>(activity, android.R.layout.simple_spinner_item, cityList);
-            stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            ArrayAdapter<CityDTO> cityAdapter = new ArrayAdapter<CityDTO>(activity, android.R.layout.simple_spinner_item, cityList);
+            cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             // A size of 1 means only the placeholder is present, so the server sent no cities, and
             // it replaces any earlier state's cities. Otherwise the last index, which is the
             // placeholder, is selected.
             if(cityList.size()==1){
-                ((RegisterActivity) activity).citySpinner.setAdapter(stateAdapter);
+                ((RegisterActivity) activity).citySpinner.setAdapter(cityAdapter);
                 Toast.makeText(activity,activity.getString(R.string.noCities),Toast.LENGTH_SHORT).show();
             }else if (activity instanceof RegisterActivity) {
-                ((RegisterActivity) activity).citySpinner.setAdapter(stateAdapter);
+                ((RegisterActivity) activity).citySpinner.setAdapter(cityAdapter);
                 ((RegisterActivity) activity).citySpinner.setSelection(cityList.size()-1);
             }
             super.onPostExecute(cityList);

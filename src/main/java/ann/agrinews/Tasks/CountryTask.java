@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 /**
- * Fetches all countries and hands them to RegisterActivity.getCountry. A placeholder entry with ID
+ * Fetches all countries and hands them to RegisterActivity.setCountry. A placeholder entry with ID
  * -1 is appended last.
  */
 public class CountryTask extends AsyncTask<Integer, Integer, List<CountryDTO>> {
@@ -60,11 +60,11 @@ public class CountryTask extends AsyncTask<Integer, Integer, List<CountryDTO>> {
     }
 
     /**
-     * The result may be null, and getCountry receives it unchanged.
+     * The result may be null, and setCountry receives it unchanged.
      */
     protected void onPostExecute(List<CountryDTO> result) {
 
-        ((RegisterActivity) activity).getCountry(result);
+        ((RegisterActivity) activity).setCountry(result);
 
         super.onPostExecute(result);
     }

@@ -27,8 +27,8 @@ public class NewsCategoryTask extends AsyncTask<Integer, Integer, List<CategoryL
     public static Gson gson = null;
     public static Type listType = null;
 
-    public NewsCategoryTask(SplashScreenActivity newsActivity) {
-        this.activity = newsActivity;
+    public NewsCategoryTask(SplashScreenActivity splashScreenActivity) {
+        this.activity = splashScreenActivity;
         if (gson == null) {
             gson = new Gson();
         }

@@ -53,23 +53,23 @@ public class NewsPublishDetailTask extends AsyncTask<Integer, Integer, NewsPubli
         if (newsPublish == null && jsonParser.isError) {
             return null;
         } else {
-            JSONObject jsonFeedback;
+            JSONObject jsonNewsPublish;
             try {
-                jsonFeedback = new JSONObject(newsPublish);
-                pNewsPublishDetail.ID = jsonFeedback.getInt("ID");
-                pNewsPublishDetail.Title = jsonFeedback.getString("Title");
-                pNewsPublishDetail.NewsTextPart1 = jsonFeedback.getString("NewsTextPart1");
-                pNewsPublishDetail.date = jsonFeedback.getString("Date");
+                jsonNewsPublish = new JSONObject(newsPublish);
+                pNewsPublishDetail.ID = jsonNewsPublish.getInt("ID");
+                pNewsPublishDetail.Title = jsonNewsPublish.getString("Title");
+                pNewsPublishDetail.NewsTextPart1 = jsonNewsPublish.getString("NewsTextPart1");
+                pNewsPublishDetail.date = jsonNewsPublish.getString("Date");
                 // photoList is read as a string first, so the whole value can serve as a single
                 // photo if it is not an array.
-                String photo = jsonFeedback.getString("photoList");
-                pNewsPublishDetail.catID = jsonFeedback.getInt("catID");
+                String photo = jsonNewsPublish.getString("photoList");
+                pNewsPublishDetail.catID = jsonNewsPublish.getInt("catID");
 
                 // If photoList is an array, each entry's string bytes are stored and the first one
                 // becomes the main photo. An empty array sets photoList, then throws at get(0),
                 // which leaves photo unset.
                 try {
-                    JSONArray photoListArray = jsonFeedback.getJSONArray("photoList");
+                    JSONArray photoListArray = jsonNewsPublish.getJSONArray("photoList");
                     List<byte[]> photoList = new ArrayList<byte[]>();
                     for (int i = 0; i < photoListArray.length(); i++) {
                         byte[] photoByteNew = photoListArray.getString(i).getBytes();
