@@ -82,21 +82,26 @@ public class NewsDetailFragment extends Fragment implements View.OnClickListener
         ((TextView) view.findViewById(R.id.newsDetailCategory)).setText(getCategoryName());
         ((TextView) view.findViewById(R.id.newsDetailText)).setText(newsPublishDTO.NewsTextPart1);
         ImageView newsImage = (ImageView) view.findViewById(R.id.newsDetailImage);
-        Bitmap bmp = null;
         byte[] imageData = newsPublishDTO.photo;
-        if (imageData != null) {
-            // As in the list rows: Base64 first, then the raw bytes as image data.
-            try {
-                byte[] imghData = Base64.decode(imageData, Base64.DEFAULT);
-                bmp = BitmapFactory.decodeByteArray(imghData, 0, imghData.length);
-            } catch (IllegalArgumentException e) {
-                // not Base64
-            }
-            if (bmp == null) {
-                bmp = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
-            }
+        newsImage.setImageBitmap(imageData == null ? null : decodePhoto(imageData));
+    }
+
+    /**
+     * Photos are expected Base64-encoded. If they are not Base64, or the decoded bytes do not form
+     * a bitmap, the raw bytes are tried as image data. The list rows show photos through this too.
+     */
+    static Bitmap decodePhoto(byte[] imageData) {
+        Bitmap bmp = null;
+        try {
+            byte[] imghData = Base64.decode(imageData, Base64.DEFAULT);
+            bmp = BitmapFactory.decodeByteArray(imghData, 0, imghData.length);
+        } catch (IllegalArgumentException e) {
+            // not Base64
         }
-        newsImage.setImageBitmap(bmp);
+        if (bmp == null) {
+            bmp = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
+        }
+        return bmp;
     }
 
     @Override

@@ -3,11 +3,8 @@ package ann.agrinews.Screen;
 import android.app.Activity;
 import android.app.ListFragment;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -337,20 +334,7 @@ public class NewsListFragment extends ListFragment {
 
                             ImageView newsImage = (ImageView) v.findViewById(R.id.newsImageView);
                             byte[] imageData = newsPublishDTOs.get(newNewsPosition).photo;
-                            // Photos are expected Base64-encoded. If they are not Base64, or the
-                            // decoded bytes do not form a bitmap, the raw bytes are tried as image
-                            // data.
-                            try {
-                                byte[] imghData = Base64.decode(imageData, Base64.DEFAULT);
-                                Bitmap bmp = BitmapFactory.decodeByteArray(imghData, 0, imghData.length);
-                                if (bmp == null){
-                                    bmp = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
-                                }
-                                newsImage.setImageBitmap(bmp);
-                            } catch (Exception e) {
-                                newsImage.setImageBitmap(BitmapFactory.decodeByteArray(imageData, 0, imageData.length));
-
-                            }
+                            newsImage.setImageBitmap(NewsDetailFragment.decodePhoto(imageData));
 
                         }
 
